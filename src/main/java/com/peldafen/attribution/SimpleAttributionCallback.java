@@ -1,0 +1,8 @@
+package com.peldafen.attribution;
+
+/**
+ * Receives attribution once per BaseAttribution instance.
+ */
+public interface SimpleAttributionCallback {
+    void getAttribution(SimpleAttributionInfo info);
+}
