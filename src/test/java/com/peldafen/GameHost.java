@@ -71,6 +71,30 @@ public final class GameHost {
     }
 
     /**
+     * The params of an ad event's uploads for one ad unit, oldest first.
+     */
+    public static List<JSONObject> adEvents(String event, String unitId) throws JSONException {
+        List<JSONObject> params = new ArrayList<>();
+        for (JSONObject upload : uploads(event)) {
+            if (value(upload).getString("unitId").equals(unitId)) {
+                params.add(value(upload));
+            }
+        }
+        return params;
+    }
+
+    /**
+     * The methods that the engine was called with, oldest first.
+     */
+    public static List<String> engineCalls() {
+        List<String> methods = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            methods.add(item.msg.split(" ", 3)[1]);
+        }
+        return methods;
+    }
+
+    /**
      * The messages that the engine got for one method, oldest first.
      */
     public static List<String> engine(String method) {

@@ -145,18 +145,20 @@ public class BannerController implements MaxAdViewAdListener {
     }
 
     /**
-     * Values are in pixels and truncated to int for the size. Position and size change without
-     * posting to the UI thread, and changing layout params without a layout request may not take
-     * effect until the next layout pass.
+     * Values are fractions of the screen, scaled by its width and height; the size is truncated
+     * to int pixels. Position and size change without posting to the UI thread, and changing
+     * layout params without a layout request may not take effect until the next layout pass.
      */
     public void setBannerRect(float width, float height, float x, float y) {
         if(adView != null){
             Log.d(Contants.MAX_LOG_TAG,adtype + " set rect size [" + width + "," + height + "] at [" + x + "," + y + "]" );
 
-            adView.setX(x);
-            adView.setY(y);
-            adView.getLayoutParams().width = (int) width;
-            adView.getLayoutParams().height = (int) height;
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+            adView.setX(x * screenWidth);
+            adView.setY(y * screenHeight);
+            adView.getLayoutParams().width = (int) (width * screenWidth);
+            adView.getLayoutParams().height = (int) (height * screenHeight);
         }
     }
 
