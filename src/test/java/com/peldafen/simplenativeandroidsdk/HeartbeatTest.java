@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * The heartbeat measures a paused cycle with System.currentTimeMillis: the SDK's package is
- * instrumented so that it reads Robolectric's clock, as the main looper does. The looper's clock
- * moves a few milliseconds by itself (view frames), hence the half-second margins.
+ * instrumented so that it reads Robolectric's clock, as the main looper does. That clock moves a
+ * few milliseconds during init, hence the half-second margins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.peldafen.simplenativeandroidsdk")
