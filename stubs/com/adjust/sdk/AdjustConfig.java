@@ -3,27 +3,21 @@ package com.adjust.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the attribution SDK's config: the app token, the environment, the log level and
- * the attribution listener.
+ * Stand-in for the attribution SDK's config: the app token and the attribution listener. The
+ * stand-in answers the same in either environment and at any log level.
  */
 public class AdjustConfig {
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
     final String appToken;
-    final String environment;
-    LogLevel logLevel = LogLevel.INFO;
     OnAttributionChangedListener onAttributionChangedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
         this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {

@@ -3,15 +3,13 @@ package com.applovin.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the ad SDK's settings: only verbose logging is set by the project.
+ * Stand-in for the ad SDK's settings: the project sets only verbose logging, which the stand-in
+ * doesn't change.
  */
 public class AppLovinSdkSettings {
-    boolean verboseLogging;
-
     public AppLovinSdkSettings(Context context) {
     }
 
     public void setVerboseLogging(boolean verboseLogging) {
-        this.verboseLogging = verboseLogging;
     }
 }
