@@ -32,7 +32,7 @@ public class PeldaFenBase {
             return NO_NET_WORK;
         }
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (wifi.isConnectedOrConnecting()) {
+        if (wifi != null && wifi.isConnectedOrConnecting()) {
             return WIFI;
         }
         return NO_WIFI;

@@ -166,6 +166,7 @@ public class SimpleNativeAndroidSDK {
 
         } catch (Exception e) {
             Log.d(LOG_TAG, "catch unknow exception", e);
+            initStatus = NOT_INIT;
             cb.callback(false, "sdk start with error " + e.getMessage());
         }
     }

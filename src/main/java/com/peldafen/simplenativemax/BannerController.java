@@ -52,10 +52,19 @@ public class BannerController implements MaxAdViewAdListener {
 
                 //设置如何展示bannder的位置，画面下方
                 adView.setX(0);
-                // Pins the banner to the bottom using the root height at this moment; if the root
-                // has not been laid out yet its height is 0 and the banner lands above the top
-                // edge.
-                adView.setY(rootView.getHeight() - heightPx);
+                // Pins the banner to the bottom using the root height; a root that has not been
+                // laid out yet has height 0, so the banner is then pinned after its first layout.
+                Runnable pinToBottom = new Runnable() {
+                    @Override
+                    public void run() {
+                        adView.setY(rootView.getHeight() - heightPx);
+                    }
+                };
+                if (rootView.isLaidOut()) {
+                    pinToBottom.run();
+                } else {
+                    rootView.post(pinToBottom);
+                }
 
                 // Loading starts only after the view is attached, inside the same UI-thread task.
                 adView.loadAd();

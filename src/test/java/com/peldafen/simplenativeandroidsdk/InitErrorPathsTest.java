@@ -31,10 +31,17 @@ public class InitErrorPathsTest {
     }
 
     @Test
-    public void withoutTheAdKeyInitNeverSucceedsAndAnotherInitIsSkipped() throws Exception {
+    public void failedInitCanBeTriedAgainButWithoutTheAdKeyInitNeverEnds() throws Exception {
+        // An empty config parses to null, and init fails on it.
+        SimpleNativeAndroidSDK.sdkInitWithString(activity, "", callback);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("false sdk start with error "));
+        results.clear();
+
         SimpleNativeAndroidSDK.sdkInitWithString(activity, "{\"gameName\":\"demo_game\"}", callback);
         idle();
         assertEquals(List.of(), results);
+        assertEquals(1, uploads("game_start").size());
 
         // The first init is still running: a full config is skipped as well.
         SimpleNativeAndroidSDK.sdkInitWithString(activity, config(), callback);

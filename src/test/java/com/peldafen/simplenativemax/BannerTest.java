@@ -2,6 +2,7 @@ package com.peldafen.simplenativemax;
 
 import static com.peldafen.GameHost.adEvents;
 import static com.peldafen.GameHost.engine;
+import static com.peldafen.GameHost.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -49,11 +51,24 @@ public class BannerTest {
         View banner = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         controller.setBannerRect(1f, 0.1f, 0f, 0.9f);
+        idle();
 
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         assertEquals(screen.widthPixels, banner.getLayoutParams().width);
         assertEquals((int) (screen.heightPixels * 0.1f), banner.getLayoutParams().height);
         assertEquals(0f, banner.getX(), 0f);
         assertEquals(screen.heightPixels * 0.9f, banner.getY(), 0.5f);
+    }
+
+    @Test
+    public void bannerMadeBeforeTheFirstLayoutSitsAtTheBottom() {
+        ActivityController<Activity> started = Robolectric.buildActivity(Activity.class).create();
+        new BannerController(started.get(), new MaxAdapter(), "early_banner");
+        started.start().resume().visible();
+        idle();
+
+        ViewGroup root = started.get().findViewById(android.R.id.content);
+        View banner = root.getChildAt(0);
+        assertEquals(root.getHeight() - banner.getLayoutParams().height, banner.getY(), 0.5f);
     }
 }
