@@ -38,18 +38,18 @@ public class SimpleNativeAdjust extends BaseAttribution {
     public void init(final Activity activity, SimpleConfig config) {
         // Debug builds switch Adjust to verbose logging and the sandbox environment; release
         // builds use production.
-        LogLevel tmpLevel = LogLevel.INFO;
-        String tmpEnv;
+        LogLevel logLevel = LogLevel.INFO;
+        String environment;
         if (config.debug) {
-            tmpLevel = LogLevel.VERBOSE;
-            tmpEnv = AdjustConfig.ENVIRONMENT_SANDBOX;
+            logLevel = LogLevel.VERBOSE;
+            environment = AdjustConfig.ENVIRONMENT_SANDBOX;
         } else {
-            tmpEnv = AdjustConfig.ENVIRONMENT_PRODUCTION;
+            environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         }
 
-        final AdjustConfig adjustConfig = new AdjustConfig(activity, config.androidAdjustAppkey, tmpEnv);
+        final AdjustConfig adjustConfig = new AdjustConfig(activity, config.androidAdjustAppkey, environment);
 
-        adjustConfig.setLogLevel(tmpLevel);
+        adjustConfig.setLogLevel(logLevel);
 
 
         adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
@@ -71,7 +71,7 @@ public class SimpleNativeAdjust extends BaseAttribution {
 
                 // The cache is written before delivery, so a crash inside the callback still
                 // leaves the data saved.
-                saveAtrData(activity, gson.toJson(info));
+                saveAttrData(activity, gson.toJson(info));
 
                 callAttrCallbackFromThird(info);
 
@@ -103,9 +103,8 @@ public class SimpleNativeAdjust extends BaseAttribution {
         Adjust.onPause();
     }
 
-    void saveAtrData(Activity activity, String attrdata) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = activity.getSharedPreferences(FILENAME, 0);
+    void saveAttrData(Activity activity, String attrdata) {
+        SharedPreferences settings = activity.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, attrdata);
         editor.apply();
@@ -114,7 +113,7 @@ public class SimpleNativeAdjust extends BaseAttribution {
     }
 
     void readAttrData(Activity activity) {
-        SharedPreferences settings = activity.getSharedPreferences(FILENAME, 0);
+        SharedPreferences settings = activity.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
         String attrdata = settings.getString(key, "");
         // Anything of length 2 or less, such as an empty value or "{}", is treated as having no
         // cache.
