@@ -10,14 +10,13 @@ public class MaxAdCallbackInfo {
      * unchanged.
      */
     public static SimpleAdCallbackInfo getCallbackInfo(MaxAd ad){
-        String networkId = ad.getNetworkName();
+        String networkName = ad.getNetworkName();
         String placementId =  ad.getPlacement();
         if(placementId == null){
             placementId = "";
         }
         String adUnitId  =  ad.getAdUnitId();
 
-        SimpleAdCallbackInfo info = new SimpleAdCallbackInfo(networkId,placementId, adUnitId);
-        return  info;
+        return new SimpleAdCallbackInfo(networkName, placementId, adUnitId);
     }
 }

@@ -46,7 +46,6 @@ public class MaxAdapter implements AdapterInterface {
         // wait on it in that case.
         if(Utils.notNull(config.androidTopOnKey)){
 
-            MaxAdapter myself = this;
             Log.d(Contants.MAX_LOG_TAG, "ready to init the max " + config.androidTopOnAppid);
 
             // Despite the TopOn field names, these config values are used as the AppLovin key and
@@ -56,8 +55,7 @@ public class MaxAdapter implements AdapterInterface {
             instance.setMediationProvider( "max" );
 
             //debug 时开启详细日志
-            final boolean verboseLoggingIsEnabled = config.debug;
-            instance.getSettings().setVerboseLogging( verboseLoggingIsEnabled );
+            instance.getSettings().setVerboseLogging( config.debug );
 
             //初始化单例完成之后，调用这个方法，实现初始化
             instance.initializeSdk( new AppLovinSdk.SdkInitializationListener() {
@@ -73,15 +71,15 @@ public class MaxAdapter implements AdapterInterface {
                     }
 
                     if(Utils.notNull(config.androidToponRewardPlacementId)){
-                        rewardController = new RewardController(activity, myself, config.androidToponRewardPlacementId);
+                        rewardController = new RewardController(activity, MaxAdapter.this, config.androidToponRewardPlacementId);
                     }
 
                     if(Utils.notNull(config.androidToponInterstitialPlacementId)){
-                        interController = new InterController(activity, myself, config.androidToponInterstitialPlacementId);
+                        interController = new InterController(activity, MaxAdapter.this, config.androidToponInterstitialPlacementId);
                     }
 
                     if(Utils.notNull(config.androidToponBannePlacementId)){
-                        bannerController = new BannerController(activity, myself, config.androidToponBannePlacementId );
+                        bannerController = new BannerController(activity, MaxAdapter.this, config.androidToponBannePlacementId );
                     }
 
                     //通知主工程初始化完成
@@ -146,10 +144,10 @@ public class MaxAdapter implements AdapterInterface {
     /**
      * 展示激励视频
      *
-     * @param toponRewardPlacementID 对应的placeid
+     * @param unitId 对应的placeid
      */
     @Override
-    public void showReward(String toponRewardPlacementID ) {
+    public void showReward(String unitId) {
         // The placement argument is ignored; only the single configured rewarded unit is shown.
         if(rewardController != null){
             rewardController.showAd();
@@ -171,14 +169,14 @@ public class MaxAdapter implements AdapterInterface {
      * 展示插屏
      */
     @Override
-    public void showInterstitial(String toponInterstitialPlacementID) {
+    public void showInterstitial(String unitId) {
         if(interController != null){
             interController.showAd();
         }
     }
 
     @Override
-    public void showOrReShowBanner(int toponBannerPlacementID) {
+    public void showOrReShowBanner(int position) {
         if(bannerController != null){
             bannerController.showBanner();
         }
