@@ -44,10 +44,10 @@ public class SimpleNativeUnityBridge {
         SimpleNativeAndroidSDK.getAttrInstance().setSimpleAttributionCallback(new SimpleNativeUnityBridgeAttrCallback());
         SimpleNativeAndroidSDK.sdkInitWithString(mainActivity, sdkConfig, new SimpleCallback() {
             @Override
-            public void callback(boolean b, String s) {
+            public void callback(boolean init, String msg) {
                 // The init result is only logged; nothing is reported back to Unity, so the game
                 // cannot learn from this bridge whether init succeeded.
-                Log.d(LOG_TAG,"sdk init finish "+b+" "+s);
+                Log.d(LOG_TAG,"sdk init finish "+init+" "+msg);
             }
         });
     }
@@ -89,12 +89,12 @@ public class SimpleNativeUnityBridge {
         String eventName = jsonObject.get("eventName").getAsString();
         JsonObject params = jsonObject.get("params").getAsJsonObject();
         Map<String,String> paramsMap = new HashMap<String, String>();
-        Iterator iterator = params.entrySet().iterator();
+        Iterator<Map.Entry<String, JsonElement>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, JsonElement> entry = iterator.next();
             // Every param value goes through getAsString, so nested objects or arrays throw, while
             // numbers and booleans become text, e.g. {"level":3} is sent as "level" -> "3".
-            paramsMap.put((String) entry.getKey(),((JsonElement) entry.getValue()).getAsString());
+            paramsMap.put(entry.getKey(), entry.getValue().getAsString());
         }
         SimpleNativeAndroidSDK.log(eventName, paramsMap);
     }
@@ -147,11 +147,11 @@ public class SimpleNativeUnityBridge {
     public static class SimpleNativeUnityBridgenBannerAdListener implements PeldaFenBannerAdListener {
 
         @Override
-        public void onAdImpress(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onAdImpress(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             // Every ad callback sends the same shape, {"unitId": ..., "callbackInfo": {...}}, so
             // the Unity side can parse all of them with one type.
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             // simpleAdCallbackInfo is dereferenced without a check; a null info throws here and no
             // message is sent.
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
@@ -159,9 +159,9 @@ public class SimpleNativeUnityBridge {
         }
 
         @Override
-        public void onAdClick(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onAdClick(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onAdClick", temp.toString());
         }
@@ -169,25 +169,25 @@ public class SimpleNativeUnityBridge {
     public static class SimpleNativeUnityBridgenInterstitialAdListener implements PeldaFenInterstitialAdListener {
 
         @Override
-        public void onInterstitialAdShow(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onInterstitialAdShow(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onInterstitialAdShow", temp.toString());
         }
 
         @Override
-        public void onInterstitialAdClose(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onInterstitialAdClose(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onInterstitialAdClose", temp.toString());
         }
 
         @Override
-        public void onInterstitialAdClick(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onInterstitialAdClick(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onInterstitialAdClick", temp.toString());
         }
@@ -195,44 +195,44 @@ public class SimpleNativeUnityBridge {
     public static class SimpleNativeUnityBridgeRewardListener implements PeldaFenRewardedVideoListener {
 
         @Override
-        public void onRewardedVideoAdPlayStart(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onRewardedVideoAdPlayStart(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onRewardedVideoAdPlayStart", temp.toString());
         }
 
         @Override
-        public void onRewardedVideoAdPlayFail(String s, String s1, String s2) {
+        public void onRewardedVideoAdPlayFail(String unitId, String code, String message) {
             // The play-fail callback carries no callback info, so unlike the other messages its
             // payload has the fields unitId, code and message.
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
-            temp.addProperty("code",s1);
-            temp.addProperty("message",s2);
+            temp.addProperty("unitId",unitId);
+            temp.addProperty("code",code);
+            temp.addProperty("message",message);
             UnityPlayer.UnitySendMessage(objectName, "onRewardedVideoAdPlayFail", temp.toString());
         }
 
         @Override
-        public void onRewardedVideoAdPlayClosed(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onRewardedVideoAdPlayClosed(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onRewardedVideoAdPlayClosed", temp.toString());
         }
 
         @Override
-        public void onRewardedVideoAdPlayClicked(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onRewardedVideoAdPlayClicked(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onRewardedVideoAdPlayClicked", temp.toString());
         }
 
         @Override
-        public void onReward(String s, SimpleAdCallbackInfo simpleAdCallbackInfo) {
+        public void onReward(String unitId, SimpleAdCallbackInfo simpleAdCallbackInfo) {
             JsonObject temp = new JsonObject();
-            temp.addProperty("unitId",s);
+            temp.addProperty("unitId",unitId);
             temp.add("callbackInfo",simpleAdCallbackInfo.toJson());
             UnityPlayer.UnitySendMessage(objectName, "onReward", temp.toString());
         }
