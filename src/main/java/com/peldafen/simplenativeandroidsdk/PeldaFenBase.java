@@ -107,8 +107,7 @@ public class PeldaFenBase {
     }
 
     static String getAndroidId(Context ctx) {
-        String android_id = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String capitalize(String s) {

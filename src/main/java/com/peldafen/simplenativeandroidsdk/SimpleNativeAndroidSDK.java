@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.peldafen.SimpleConfig;
 import com.peldafen.attribution.AttributionInterface;
 import com.peldafen.base.Utils;
+import com.peldafen.log.PeldaFenEvent;
 import com.peldafen.log.PeldaFenUploadService;
 import com.peldafen.simplenativead.AdapterInitCallback;
 import com.peldafen.simplenativead.AdapterInterface;
@@ -146,7 +147,7 @@ public class SimpleNativeAndroidSDK {
                 }
             });
 
-            PeldaFenUploadService.log("game_start", new HashMap<String, String>(){{
+            PeldaFenUploadService.log(PeldaFenEvent.GAME_START, new HashMap<String, String>(){{
                 put("model", simpleStaticInfo.model);
                 put("band", simpleStaticInfo.band);
                 put("version", "native0.0.27");
